@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Downjoy channel SDK: the account and session token of a login.
+ */
+package com.downjoy;
+
+public class LoginInfo {
+    private final String umid;
+    private final String token;
+
+    LoginInfo(String umid, String token) {
+        this.umid = umid;
+        this.token = token;
+    }
+
+    public String getUmid() {
+        return umid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
