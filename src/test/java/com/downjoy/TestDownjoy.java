@@ -13,11 +13,17 @@ import java.util.List;
 public class TestDownjoy extends Downjoy {
     public final List<String> calls = new ArrayList<>();
     public boolean paid;
+    public int initLocation = -1;
 
     public static TestDownjoy install() {
         TestDownjoy downjoy = new TestDownjoy();
         instance = downjoy;
         return downjoy;
+    }
+
+    @Override
+    public void setInitLocation(int location) {
+        initLocation = location;
     }
 
     @Override

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.security.Permission;
 import java.util.Arrays;
 
 import fly.fish.aidl.MyRemoteService;
@@ -104,8 +105,10 @@ public class DownjoyMergeTest {
 
     @Test
     public void initReportsSuccess() {
+        TestDownjoy downjoy = TestDownjoy.install();
         init();
         assertEquals(0, initCode);
+        assertEquals(0, downjoy.initLocation);
     }
 
     @Test
@@ -120,6 +123,7 @@ public class DownjoyMergeTest {
         assertFalse(extras.getString("sessionid").isEmpty());
         assertEquals("http://acc/?gameparam=othersdkloginvalid", extras.getString("server"));
         assertEquals("cb-login", extras.getString("callBackData"));
+        assertEquals("Q003 " + app.getPackageName(), ShadowLog.getLogsForTag("ASDKReport").get(0).msg);
     }
 
     @Test
@@ -133,6 +137,8 @@ public class DownjoyMergeTest {
             assertEquals("1", extras.getString("status"));
             assertEquals("0", extras.getString("sessionid"));
             assertEquals("0", extras.getString("accountid"));
+            assertEquals("Q004 " + app.getPackageName(), ShadowLog.getLogsForTag("ASDKReport").get(0).msg);
+            ShadowLog.clear();
         }
     }
 
@@ -207,6 +213,34 @@ public class DownjoyMergeTest {
         sdk.exit(activity);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void exitConfirmFinishesAndExitsWithZero() {
+        init();
+        sdk.exit(activity);
+        int[] exitCode = {-1};
+        SecurityManager previous = System.getSecurityManager();
+        // Stops System.exit so that the test run goes on, and keeps the code it was given.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitCode[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            press(DialogInterface.BUTTON_POSITIVE);
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(0, exitCode[0]);
     }
 
     @Test
