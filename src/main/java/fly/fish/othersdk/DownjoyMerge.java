@@ -112,13 +112,13 @@ public class DownjoyMerge implements ISdk {
         activity.runOnUiThread(() -> {
             downjoy.openLoginDialog(activity, new CallbackListener<LoginInfo>() {
                 @Override
-                public void callback(int status, LoginInfo loginInfoIntent) {
+                public void callback(int status, LoginInfo loginInfo) {
                     // Success needs both status 2000 and a non-null LoginInfo; any other status,
                     // or a null info, goes to loginFailCallback.
-                    if (status == 2000 && null != loginInfoIntent) {
+                    if (status == 2000 && null != loginInfo) {
                         //登录成功
-                        String memberId = loginInfoIntent.getUmid();
-                        String token = loginInfoIntent.getToken();
+                        String memberId = loginInfo.getUmid();
+                        String token = loginInfo.getToken();
                         loginSuccessCallback(activity, token, memberId);
 
                     } else {
