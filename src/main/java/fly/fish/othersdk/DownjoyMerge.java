@@ -294,10 +294,8 @@ public class DownjoyMerge implements ISdk {
         downjoy.submitGameRoleData(serverId, serverName, roleId, roleName, roleCTime, roleLevelMTime, rolelevel, event, new ResultListener() {
             @Override
             public void onResult(Object o) {
-                // The result is cast to String and only logged; nothing is passed back to the
-                // game.
-                String isSuccess = (String) o;
-                Log.i(TAG, "onResult: " + isSuccess);
+                // The result is only logged; nothing is passed back to the game.
+                Log.i(TAG, "onResult: " + o);
             }
         });
     }
