@@ -13,7 +13,7 @@ import fly.fish.aidl.CallBackListener;
 public interface ISdk {
     void applicationOnCreate(Application application);
 
-    void InitLaunch(Activity activity, boolean isLandsape, CallBackListener initCallBack);
+    void InitLaunch(Activity activity, boolean isLandscape, CallBackListener initCallBack);
 
     void initSDK(Activity activity);
 

@@ -60,7 +60,7 @@ public class DownjoyMerge implements ISdk {
     }
 
     @Override
-    public void InitLaunch(Activity activity, boolean isLandsape, CallBackListener initCallBack) {
+    public void InitLaunch(Activity activity, boolean isLandscape, CallBackListener initCallBack) {
         this.initCallBack = initCallBack;
         downjoy = Downjoy.getInstance();
         downjoy.setInitLocation(0);
